@@ -1,0 +1,6 @@
+package financeapp.online.studypoint.questionbank.gkcurrentaffairs.Current;
+
+public enum ScreenshotType{
+FULL,
+CUSTOM;
+}

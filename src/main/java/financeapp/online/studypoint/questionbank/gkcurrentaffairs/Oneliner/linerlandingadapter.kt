@@ -1,0 +1,26 @@
+package financeapp.online.studypoint.questionbank.gkcurrentaffairs.Oneliner
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.TextView
+
+import financeapp.online.studypoint.questionbank.gkcurrentaffairs.R
+
+class linerlandingadapter(private val context: Activity, private val itemname: Array<String>, private val mycontent: Array<String>) : ArrayAdapter<String>(context, R.layout.onelinerlanding, itemname) {
+    override fun getView(i: Int, view: View?, viewGroup: ViewGroup): View {
+        val layoutInflater = context.layoutInflater
+        val inflate = layoutInflater.inflate(R.layout.onelinerlanding, null, true)
+        val textView = inflate.findViewById<View>(R.id.counter) as TextView
+        val textView2 = inflate.findViewById<View>(R.id.content) as TextView
+        textView.text = "उत्तर > " + itemname[i]
+        val sb = StringBuilder()
+        sb.append("प्रश्न ")
+        sb.append(i + 1)
+        sb.append(". > ")
+        sb.append(mycontent[i])
+        textView2.text = sb.toString()
+        return inflate
+    }
+}

@@ -1,0 +1,93 @@
+package financeapp.online.studypoint.questionbank.gkcurrentaffairs.Tokandata.Adapter;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import financeapp.online.studypoint.questionbank.gkcurrentaffairs.R;
+
+import java.util.ArrayList;
+
+public class AppList_Adapter_splash_2 extends RecyclerView.Adapter<AppList_Adapter_splash_2.MyViewHolder> {
+    private Context context;
+    private ArrayList<String> dLink;
+    private ArrayList<String> dName;
+    private ArrayList<String> dIcon;
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        int position = getAdapterPosition();
+        ImageView img_explore_app_icon;
+        TextView txt_explore_app_name;
+        ImageView ivToBack;
+        TextView download;
+
+        MyViewHolder(View view) {
+            super(view);
+            this.img_explore_app_icon = (ImageView) view.findViewById(R.id.img_explore_app_icon);
+            this.txt_explore_app_name = (TextView) view.findViewById(R.id.txt_explore_app_name);
+            this.ivToBack = (ImageView) view.findViewById(R.id.ivToBack);
+            this.download = (TextView) view.findViewById(R.id.download);
+
+        }
+    }
+
+    public AppList_Adapter_splash_2(Context context, ArrayList<String> dLink, ArrayList<String> dIcon, ArrayList<String> dName) {
+        this.context = context;
+        this.dLink = dLink;
+        this.dName = dName;
+        this.dIcon = dIcon;
+    }
+
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.app_list_appstore_splash2, parent, false));
+    }
+
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
+        int finalPosition = position;
+        holder.txt_explore_app_name.setText((CharSequence) this.dName.get(finalPosition));
+        holder.txt_explore_app_name.setSelected(true);
+        ((RequestBuilder) Glide.with(this.context).load(this.dIcon.get(finalPosition)).placeholder((int) R.mipmap.ic_launcher)).into(holder.img_explore_app_icon);
+        View itemView = holder.itemView;
+
+        if (position % 2 == 0) {
+            holder.ivToBack.setBackgroundResource(R.drawable.app_border_1);
+            holder.download.setBackgroundResource(R.drawable.app_border_11);
+        } else {
+            holder.ivToBack.setBackgroundResource(R.drawable.app_border_2);
+            holder.download.setBackgroundResource(R.drawable.app_border_22);
+
+        }
+
+        final int i = finalPosition;
+        itemView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Uri urlnew = Uri.parse((String) AppList_Adapter_splash_2.this.dLink.get(i));
+                Intent intent = new Intent("android.intent.action.VIEW", urlnew);
+                try {
+                    AppList_Adapter_splash_2.this.context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(AppList_Adapter_splash_2.this.context, "You don't have Google Play installed", 1).show();
+                }
+            }
+        });
+
+        System.gc();
+    }
+
+    public int getItemCount() {
+        return this.dLink.size();
+    }
+
+}
