@@ -12,6 +12,6 @@ public class FireApp extends Application {
         super.onCreate();
 
         Firebase.setAndroidContext(this);
-        FirebaseApp.getApps(this).isEmpty();
+        if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this);
     }
 }

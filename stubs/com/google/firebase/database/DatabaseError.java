@@ -1,0 +1,15 @@
+/* Part of the stand-in for the Firebase Realtime Database client: why a read failed. */
+package com.google.firebase.database;
+
+public class DatabaseError {
+    private final String message;
+
+    DatabaseError(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return message;
+    }
+}
