@@ -47,7 +47,10 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopHosts() {
+    public void stopHosts() throws InterruptedException {
+        // Lets the screens' own request threads finish within this test.
+        Thread.sleep(300);
+        idle();
         server.stop();
         FirebaseApp.clearInstancesForTest();
     }

@@ -44,7 +44,7 @@ class onemain : AppCompatActivity() {
         value.wronganswer = 0
         value.currentquestion = 0
         for (id in intArrayOf(R.id.choice1, R.id.choice2, R.id.choice3, R.id.choice4)) {
-            val button = findViewById<Button>(id)
+            val button = findViewById<Button>(id)!!
             button.setOnClickListener { answer(button.text.toString()) }
             options.add(button)
         }
