@@ -2,6 +2,7 @@ package financeapp.online.studypoint.questionbank.gkcurrentaffairs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +19,7 @@ import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterActivity;
 
 import financeapp.online.studypoint.questionbank.gkcurrentaffairs.AllMatuhs.Matuus_Activity;
+import financeapp.online.studypoint.questionbank.gkcurrentaffairs.Current.DateActivity;
 import financeapp.online.studypoint.questionbank.gkcurrentaffairs.Current.FireApp;
 import financeapp.online.studypoint.questionbank.gkcurrentaffairs.Current.MainActivity;
 import financeapp.online.studypoint.questionbank.gkcurrentaffairs.GoveJobs.Category_Activity;
@@ -29,9 +32,13 @@ import financeapp.online.studypoint.questionbank.gkcurrentaffairs.Tokandata.Acti
 import financeapp.online.studypoint.questionbank.gkcurrentaffairs.Tokandata.Activity.Permissions_Activity;
 import financeapp.online.studypoint.questionbank.gkcurrentaffairs.Tokandata.Activity.Sec_Start_Activity;
 import financeapp.online.studypoint.questionbank.gkcurrentaffairs.Tokandata.Glob;
+import financeapp.online.studypoint.questionbank.gkcurrentaffairs.Tokandata.PreferencesUtils;
 import financeapp.online.studypoint.questionbank.gkcurrentaffairs.activity.Home_Activity;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,6 +109,28 @@ public class StartFlowTest extends AppTestBase {
     }
 
     @Test
+    public void aCopyOlderThanSixHoursIsFetchedAgain() throws Exception {
+        PreferencesUtils pref = PreferencesUtils.getInstance(RuntimeEnvironment.getApplication());
+        pref.setPrefString("splash1_json", "{\"data\": [{\"application_name\": \"Old\", \"application_link\": \"x\", \"icon\": \"y\"}]}");
+        pref.setPrefString("time_of_get_app_splash", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss")
+                .format(new Date(System.currentTimeMillis() - 7 * 3600 * 1000L)));
+        First_Start_Activity first = start(First_Start_Activity.class, new Intent());
+        final RecyclerView grid = first.findViewById(R.id.grid_More_Apps);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
+        assertTrue(server.requests.contains("/splash_27/" + Glob.appID));
+    }
+
+    @Test
+    public void anUnreachableMoreAppsServerLeavesTheGridEmpty() throws Exception {
+        server.stop();
+        First_Start_Activity first = start(First_Start_Activity.class, new Intent());
+        Thread.sleep(300);
+        idle();
+        assertNull(((RecyclerView) first.findViewById(R.id.grid_More_Apps)).getAdapter());
+        assertEquals("", PreferencesUtils.getInstance(first).getPrefString("splash1_json"));
+    }
+
+    @Test
     public void startButtonsLeadThroughTheSecondSplashToHome() throws Exception {
         First_Start_Activity first = start(First_Start_Activity.class, new Intent());
         first.findViewById(R.id.app_first_start_btn).performClick();
@@ -125,6 +154,16 @@ public class StartFlowTest extends AppTestBase {
         }
         home.onBackPressed();
         assertEquals(Sec_Start_Activity.class, next(home).getClass());
+    }
+
+    @Test
+    public void adsAreTimedButNoneLoadsHere() {
+        start(First_Start_Activity.class, new Intent());
+        assertFalse(First_Start_Activity.mInterstitialAdMob.isLoaded());
+        DateActivity.FourFb = true;
+        start(MainActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(DateActivity.FourFb);
     }
 
     @Test
