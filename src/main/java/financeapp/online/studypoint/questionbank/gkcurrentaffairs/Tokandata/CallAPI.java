@@ -19,19 +19,10 @@ public class CallAPI {
     }
 
     /**
-     * GETs baseUrl + path, where an empty baseUrl means the address in BASE_URL_SETTING. With async
-     * false the request runs on the calling thread.
+     * GETs baseUrl + path on the calling thread, where an empty baseUrl means the address in
+     * BASE_URL_SETTING. Every caller passes async false and runs this on a thread of its own.
      */
-    public static void callGet(final String baseUrl, final String path, boolean async, final ResultCallBack callBack) {
-        if (async) {
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    callGet(baseUrl, path, false, callBack);
-                }
-            }).start();
-            return;
-        }
+    public static void callGet(String baseUrl, String path, boolean async, ResultCallBack callBack) {
         String base = baseUrl.isEmpty() ? System.getProperty(BASE_URL_SETTING, "http://apps.example/") : baseUrl;
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
