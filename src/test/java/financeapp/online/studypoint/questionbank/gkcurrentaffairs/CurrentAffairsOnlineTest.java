@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 import financeapp.online.studypoint.questionbank.gkcurrentaffairs.Current.DailyCFActivity;
 import financeapp.online.studypoint.questionbank.gkcurrentaffairs.Current.DailyTransitionActivity;
 import financeapp.online.studypoint.questionbank.gkcurrentaffairs.Current.DateActivity;
@@ -25,8 +27,14 @@ import financeapp.online.studypoint.questionbank.gkcurrentaffairs.Current.QandAC
 import financeapp.online.studypoint.questionbank.gkcurrentaffairs.Current.WeeklyCFActivity;
 import financeapp.online.studypoint.questionbank.gkcurrentaffairs.activity.Home_Activity;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,5 +132,46 @@ public class CurrentAffairsOnlineTest extends AppTestBase {
         }
         start(MainActivity.class, new Intent());
         assertEquals("No Internet Connection!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void categoriesOpenOnATabletWithoutMobileRadio() {
+        ConnectivityManager connectivity = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        assertTrue(start(MainActivity.class, new Intent()).findViewById(R.id.latest_cv).isShown());
+    }
+
+    private static Map<String, Map<String, String>> item(String es, String ed) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("es", es);
+        fields.put("ed", ed);
+        fields.put("i", "");
+        return Collections.singletonMap("-z", fields);
+    }
+
+    @Test
+    public void aChangedDateReplacesItsQuestions() throws Exception {
+        Activity qanda = openFirstDate(R.id.qnada_cv, QandACFActivity.class, "Q & A Current Affairs", "06 March 2021");
+        FirebaseDatabase.getInstance().getReference("Q&ACFHindi/06 March 2021").setValue(item("asked again", "again"));
+        idle();
+        RecyclerView list = qanda.findViewById(R.id.qanda_recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list, 0)).contains("asked again"));
+    }
+
+    @Test
+    public void aWeekLeftBehindNoLongerUpdates() throws Exception {
+        Activity dates = openDates(R.id.monthly_cv);
+        row((RecyclerView) dates.findViewById(R.id.date_recyclerView), 0).performClick();
+        ActivityController<WeeklyCFActivity> weekly = Robolectric.buildActivity(WeeklyCFActivity.class,
+                shadowOf(dates).getNextStartedActivity()).setup();
+        idle();
+        weekly.get().onBackPressed();
+        weekly.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference("MonthlyCFHindi/08 March 2021").setValue(item("later", "later"));
+        idle();
+        assertEquals("weekly headline", weekly.get().cfModelslist2.get(0).getEs());
+        assertEquals(1, weekly.get().cfModelslist2.size());
     }
 }

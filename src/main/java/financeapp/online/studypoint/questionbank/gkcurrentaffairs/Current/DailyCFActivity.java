@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -49,6 +50,7 @@ public class DailyCFActivity extends AppCompatActivity {
     public List<CFModel> cfModelslist2 = new ArrayList<>();
     private FirebaseDatabase mFirebaseInstance;
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
 
     ArrayList<String> descriptions = new ArrayList<>();
     ArrayList<String> headlines = new ArrayList<>();
@@ -97,9 +99,10 @@ public class DailyCFActivity extends AppCompatActivity {
             mFirebaseInstance = FirebaseDatabase.getInstance();
             FirebaseDatabase database = FirebaseDatabase.getInstance("https://quiz-data.example/");
             databaseReference = database.getReference("DailyCFHindi/" + date);
-            databaseReference.addValueEventListener(new ValueEventListener() {
+            valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
+                    cfModelslist2.clear();
                     for (DataSnapshot dsp : snapshot.getChildren()) {
                         CFModel MainDataList2 = dsp.getValue(CFModel.class);
                         cfModelslist2.add(MainDataList2);
@@ -110,6 +113,8 @@ public class DailyCFActivity extends AppCompatActivity {
                 }
                 @Override
                 public void onCancelled(@NonNull DatabaseError error) {
+                    avi.hide();
+                    Toast.makeText(DailyCFActivity.this, error.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -171,6 +176,9 @@ public class DailyCFActivity extends AppCompatActivity {
 
     public void LoadFBAds() {
         // Instantiate an InterstitialAd object.
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial_2));
 
         // Create listeners for the Interstitial Ad
@@ -246,4 +254,20 @@ public class DailyCFActivity extends AppCompatActivity {
         handler.postDelayed(runnable, 4000);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (valueEventListener != null) {
+            databaseReference.removeEventListener(valueEventListener);
+        }
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
+    }
 }

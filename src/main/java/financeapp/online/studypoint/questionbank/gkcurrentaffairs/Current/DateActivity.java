@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,6 +32,7 @@ public class DateActivity extends AppCompatActivity {
     RecyclerView.Adapter adapter;
     private FirebaseDatabase mFirebaseInstance;
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
     private String data, data2;
     MonthsFragments monthsFragments;
 
@@ -81,9 +83,10 @@ public class DateActivity extends AppCompatActivity {
         FirebaseDatabase database = FirebaseDatabase.getInstance("https://quiz-data.example/");
         databaseReference = database.getReference(data + "/" + data2);
 
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                datalist1.clear();
                 for (DataSnapshot dsp : snapshot.getChildren()) {
                     String cfDate = dsp.child("d").getValue(String.class);
                     datalist1.add(cfDate);
@@ -95,6 +98,8 @@ public class DateActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
+                avi.hide();
+                Toast.makeText(DateActivity.this, error.getMessage(), Toast.LENGTH_LONG).show();
 
             }
         });
@@ -113,5 +118,13 @@ public class DateActivity extends AppCompatActivity {
         startActivity(intent);
         finish();
         Animatoo.animateFade(DateActivity.this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (valueEventListener != null) {
+            databaseReference.removeEventListener(valueEventListener);
+        }
     }
 }

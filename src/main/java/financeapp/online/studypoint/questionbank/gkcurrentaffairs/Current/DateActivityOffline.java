@@ -161,6 +161,9 @@ public class DateActivityOffline extends AppCompatActivity {
 
     public void LoadFBAds() {
         // Instantiate an InterstitialAd object.
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial_2));
 
         // Create listeners for the Interstitial Ad
@@ -234,5 +237,17 @@ public class DateActivityOffline extends AppCompatActivity {
         handler.postDelayed(runnable, 4000);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(runnable);
+    }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
+    }
 }

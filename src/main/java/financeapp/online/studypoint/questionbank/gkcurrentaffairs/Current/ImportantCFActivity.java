@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -38,6 +39,7 @@ import org.json.JSONObject;
 public class ImportantCFActivity extends AppCompatActivity  {
     TextView  Title_View ;
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
     RecyclerView.Adapter adapter;
     RecyclerView recyclerView;
     LinearLayout linearLayout;
@@ -85,9 +87,10 @@ public class ImportantCFActivity extends AppCompatActivity  {
             String urls = "https://quizdata.example/";
             FirebaseDatabase database = FirebaseDatabase.getInstance(urls);
             databaseReference = database.getReference(url);
-            databaseReference.addValueEventListener(new ValueEventListener() {
+            valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    cfModelslist2.clear();
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                         CFModel cfModel = postSnapshot.getValue(CFModel.class);
                         cfModelslist2.add(cfModel);
@@ -99,6 +102,8 @@ public class ImportantCFActivity extends AppCompatActivity  {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
+                    avi.hide();
+                    Toast.makeText(ImportantCFActivity.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -164,6 +169,9 @@ public class ImportantCFActivity extends AppCompatActivity  {
         return json;
     }
     public void  LoadFBAds() {
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         this.interstitialAdFB = new com.facebook.ads.InterstitialAd(this,getResources().getString(R.string.fb_interstitial_2));
 
         com.facebook.ads.InterstitialAdListener adListener = new com.facebook.ads.InterstitialAdListener() {
@@ -234,5 +242,22 @@ public class ImportantCFActivity extends AppCompatActivity  {
         LoadFBAds();
         handler.postDelayed(runnable, 4000);
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (valueEventListener != null) {
+            databaseReference.removeEventListener(valueEventListener);
+        }
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
     }
 }

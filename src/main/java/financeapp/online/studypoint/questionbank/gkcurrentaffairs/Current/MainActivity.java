@@ -78,10 +78,13 @@ public class MainActivity extends AppCompatActivity {
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        // The connection check only shows a toast when neither mobile nor Wi-Fi reports CONNECTED;
-        // the screen loads the same way in both cases.
-        if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
-                connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
+        // The connection check only shows a toast when neither mobile nor Wi-Fi reports CONNECTED
+        // (a device without one of them has no NetworkInfo for it); the screen loads the same way
+        // in both cases.
+        NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) ||
+                (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) {
 
 
         } else {
@@ -262,9 +265,12 @@ public class MainActivity extends AppCompatActivity {
     //Facebook Ads
     public void LoadFBAds() {
         // Instantiate an InterstitialAd object.
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial_2));
 
-        // Each call builds a new InterstitialAd and drops the reference to the previous one. On
+        // Each call destroys the previous InterstitialAd and builds a new one. On
         // display the listener clears FourFb, starts another load and cancels the pending runnable
         // so the timed show cannot fire again. On dismissal it calls LoadFBAds for a fresh ad.
         InterstitialAdListener iaListener = new InterstitialAdListener() {
@@ -329,10 +335,23 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume posts another delayed runnable, and earlier posts are removed only when an
-        // ad is displayed. Quick pause-resume cycles can therefore leave several pending, each
-        // still gated by FourFb and isAdLoaded.
+        // Every resume posts the delayed runnable again; onPause removes it, so at most one is
+        // pending, still gated by FourFb and isAdLoaded.
         LoadFBAds();
         handler.postDelayed(runnable, 4000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
     }
 }

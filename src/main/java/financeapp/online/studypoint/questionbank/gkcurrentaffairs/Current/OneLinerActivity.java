@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -59,6 +60,7 @@ public class OneLinerActivity extends AppCompatActivity {
     public List<CFModel> cfModelslist2 = new ArrayList<>();
     ArrayList<String> oneLiner = new ArrayList<>();
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
     public AVLoadingIndicatorView avi;
     private FirebaseDatabase mFirebaseInstance;
     private InterstitialAd interstitialAdFB;
@@ -130,12 +132,13 @@ public class OneLinerActivity extends AppCompatActivity {
             // than the default one.
             databaseReference = firebaseDatabase.getReference("LatestCFHindi/" + dbDate);
 
-            // The listener stays registered, so onDataChange runs once for the current data and
-            // again on every later change at this path. Each run appends to cfModelslist2 without
-            // clearing it and installs a new adapter.
-            databaseReference.addValueEventListener(new ValueEventListener() {
+            // The listener stays registered until onDestroy, so onDataChange runs once for the
+            // current data and again on every later change at this path. Each run refills
+            // cfModelslist2 and installs a new adapter.
+            valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    cfModelslist2.clear();
 
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                         // Each child is mapped onto CFModel by matching the database's field
@@ -151,9 +154,11 @@ public class OneLinerActivity extends AppCompatActivity {
                 }
 
 
-                // On cancellation nothing is done, so the loading indicator stays visible.
+                // On cancellation the loading indicator hides and the error shows in a toast.
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
+                    avi.hide();
+                    Toast.makeText(OneLinerActivity.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
 
                 }
             });
@@ -233,6 +238,9 @@ public class OneLinerActivity extends AppCompatActivity {
     //Facebook Ads
     public void LoadFBAds() {
         // Instantiate an InterstitialAd object.
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial_2));
 
         // Same ad cycle as MainActivity. Displaying an ad clears ThirdFb, starts another load and
@@ -297,9 +305,25 @@ public class OneLinerActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume loads a new ad and posts another delayed runnable; earlier posts are removed
-        // only when an ad is displayed.
+        // Each resume loads a new ad and posts the delayed runnable again; onPause removes it.
         LoadFBAds();
         handler.postDelayed(runnable, 4000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (valueEventListener != null) {
+            databaseReference.removeEventListener(valueEventListener);
+        }
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,6 +44,7 @@ public class QandACFActivity extends AppCompatActivity {
  RecyclerView recyclerView;
     private FirebaseDatabase mFirebaseInstance;
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
      RecyclerView.Adapter adapter;
 
     String date;
@@ -109,9 +111,10 @@ public class QandACFActivity extends AppCompatActivity {
             databaseReference = FirebaseDatabase
                     .getInstance("https://YOUR-PROJECT-ID.firebaseio.com/")
                     .getReference("Q&ACFHindi" + "/" + selectedDate);
-            databaseReference.addValueEventListener(new ValueEventListener() {
+            valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    cfModelslist2.clear();
                     for (DataSnapshot m : dataSnapshot.getChildren()) {
                         CFModel listdata = m.getValue(CFModel.class);
                         cfModelslist2.add(listdata);
@@ -126,6 +129,8 @@ public class QandACFActivity extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
+                    avi.hide();
+                    Toast.makeText(QandACFActivity.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
 
                 }
             });
@@ -204,6 +209,9 @@ public class QandACFActivity extends AppCompatActivity {
     //FB ADS SECTION
     public void LoadFBAds() {
         // Instantiate an InterstitialAd object.
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new InterstitialAd(this,  getResources().getString(R.string.fb_interstitial_2));
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -267,5 +275,22 @@ public class QandACFActivity extends AppCompatActivity {
         handler.postDelayed(runnable, 4000);
 
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (valueEventListener != null) {
+            databaseReference.removeEventListener(valueEventListener);
+        }
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
     }
 }

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -47,6 +48,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     Button[] choice_buttons = new Button[4];
     public AVLoadingIndicatorView avi;
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
 
     ArrayList<String> questions = new ArrayList<>();
     ArrayList<String> choices1 = new ArrayList<>();
@@ -101,9 +103,15 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
 
         if (mode.equals("online")) {
             databaseReference = FirebaseDatabase.getInstance().getReference("QuizCFHindi/" + date);
-            databaseReference.addValueEventListener(new ValueEventListener() {
+            valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                    questions.clear();
+                    choices1.clear();
+                    choices2.clear();
+                    choices3.clear();
+                    choices4.clear();
+                    answers.clear();
                     for (DataSnapshot dsp : dataSnapshot.getChildren()) {
                         addQuestion(dsp.child("q").getValue(String.class), dsp.child("c1").getValue(String.class),
                                 dsp.child("c2").getValue(String.class), dsp.child("c3").getValue(String.class),
@@ -114,6 +122,8 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
+                    avi.hide();
+                    Toast.makeText(QuizActivity.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
         } else if (mode.equals("offline")) {
@@ -220,6 +230,9 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void LoadFBAds() {
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial_2));
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -275,5 +288,22 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         super.onResume();
         LoadFBAds();
         handler.postDelayed(runnable, 4000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (valueEventListener != null) {
+            databaseReference.removeEventListener(valueEventListener);
+        }
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,6 +39,7 @@ public class WeeklyCFActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     private FirebaseDatabase mFirebaseInstance;
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
     RecyclerView.Adapter adapter;
 
     String date;
@@ -110,9 +112,10 @@ public class WeeklyCFActivity extends AppCompatActivity {
         databaseReference = FirebaseDatabase
                 .getInstance("https://YOUR-PROJECT-ID.firebaseio.com/")
                 .getReference("MonthlyCFHindi" +  "/" + selectedDate);
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                cfModelslist2.clear();
                 for (DataSnapshot m : dataSnapshot.getChildren()) {
                     CFModel listdata = m.getValue(CFModel.class);
                     cfModelslist2.add(listdata);
@@ -126,6 +129,8 @@ public class WeeklyCFActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
+                avi.hide();
+                Toast.makeText(WeeklyCFActivity.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
 
             }
         });
@@ -156,6 +161,9 @@ public class WeeklyCFActivity extends AppCompatActivity {
     //FBADs Section
     public void LoadFBAds() {
         // Instantiate an InterstitialAd object.
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new InterstitialAd(this,  getResources().getString(R.string.fb_interstitial_2));
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -217,5 +225,22 @@ public class WeeklyCFActivity extends AppCompatActivity {
         LoadFBAds();
         //// Show Ads after some time
         handler.postDelayed(runnable, 4000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (valueEventListener != null) {
+            databaseReference.removeEventListener(valueEventListener);
+        }
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
     }
 }

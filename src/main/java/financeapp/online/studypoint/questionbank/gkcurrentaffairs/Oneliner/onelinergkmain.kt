@@ -84,6 +84,7 @@ class onelinergkmain : AppCompatActivity() {
 
     fun LoadFBAds() {
 
+        interstitialAdFB?.destroy()
         interstitialAdFB = InterstitialAd(this, resources.getString(R.string.fb_interstitial_2))
 
         val adListener = object : InterstitialAdListener {
@@ -140,6 +141,14 @@ class onelinergkmain : AppCompatActivity() {
         super.onResume()
         LoadFBAds()
         handler.postDelayed(runnable, 4000)
+    }
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacks(runnable)
+    }
+    override fun onDestroy() {
+        super.onDestroy()
+        interstitialAdFB?.destroy()
     }
     override fun onBackPressed() {
         super.onBackPressed()

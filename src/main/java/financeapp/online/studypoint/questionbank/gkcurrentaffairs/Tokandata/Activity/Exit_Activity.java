@@ -207,6 +207,9 @@ public class Exit_Activity extends AppCompatActivity
     }
 
     public void LoadFBAds() {
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new InterstitialAd(Exit_Activity.this, getResources().getString(R.string.fb_interstitial_2));
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -269,5 +272,19 @@ public class Exit_Activity extends AppCompatActivity
         super.onResume();
         LoadFBAds();
         handler.postDelayed(runnable, 4000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
     }
 }
