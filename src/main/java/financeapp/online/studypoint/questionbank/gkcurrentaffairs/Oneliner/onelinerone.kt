@@ -3,6 +3,7 @@ package financeapp.online.studypoint.questionbank.gkcurrentaffairs.Oneliner
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.WindowManager
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ListView
@@ -22,7 +23,7 @@ class onelinerone : AppCompatActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.activity_listpart)
-        window.setFlags(1024, 1024)
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         findViewById<Toolbar>(R.id.toolbar).setTitleTextAppearance(this, R.style.eczar)
@@ -238,7 +239,7 @@ class onelinerone : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem?): Boolean {
-        if (menuItem!!.itemId == 16908332) {
+        if (menuItem!!.itemId == android.R.id.home) {
             finish()
         }
         return super.onOptionsItemSelected(menuItem)

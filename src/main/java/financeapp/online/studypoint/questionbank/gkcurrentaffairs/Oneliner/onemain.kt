@@ -2,6 +2,7 @@ package financeapp.online.studypoint.questionbank.gkcurrentaffairs.Oneliner
 
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.WindowManager
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -27,7 +28,7 @@ class onemain : AppCompatActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.activity_onemain)
-        window.setFlags(1024, 1024)
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         findViewById<Toolbar>(R.id.toolbar).setTitleTextAppearance(this, R.style.eczar)
@@ -80,7 +81,7 @@ class onemain : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
-        if (menuItem.itemId == 16908332) {
+        if (menuItem.itemId == android.R.id.home) {
             finish()
         }
         return super.onOptionsItemSelected(menuItem)

@@ -1,6 +1,7 @@
 package financeapp.online.studypoint.questionbank.gkcurrentaffairs.Tokandata.Activity;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ public class Permissions_Activity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        preferences = getApplicationContext().getSharedPreferences("permissiondone", 0);
+        preferences = getApplicationContext().getSharedPreferences("permissiondone", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
         if (preferences.getBoolean("myper", false)) {

@@ -74,11 +74,11 @@ public class AppList_Adapter_splash_2 extends RecyclerView.Adapter<AppList_Adapt
         itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Uri urlnew = Uri.parse((String) AppList_Adapter_splash_2.this.dLink.get(i));
-                Intent intent = new Intent("android.intent.action.VIEW", urlnew);
+                Intent intent = new Intent(Intent.ACTION_VIEW, urlnew);
                 try {
                     AppList_Adapter_splash_2.this.context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(AppList_Adapter_splash_2.this.context, "You don't have Google Play installed", 1).show();
+                    Toast.makeText(AppList_Adapter_splash_2.this.context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             }
         });
