@@ -105,8 +105,8 @@ public class DateOfflineAdapter  extends RecyclerView.Adapter<DateOfflineAdapter
         public ViewHolder(View view) {
             super(view);
 
-            date_textView=(TextView)view.findViewById(R.id.date_textView);
-            date_cardView=(CardView) view.findViewById(R.id.date_cardView);
+            date_textView=view.findViewById(R.id.date_textView);
+            date_cardView=view.findViewById(R.id.date_cardView);
         }
 
     }

@@ -58,24 +58,24 @@ public class ImportantCFActivity extends AppCompatActivity  {
         setContentView(R.layout.activity_important_cf);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ImageView back_img = (ImageView) findViewById(R.id.back_img);
+        ImageView back_img = findViewById(R.id.back_img);
         back_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        Title_View = (TextView) findViewById(R.id.title_view);
+        Title_View = findViewById(R.id.title_view);
         date=getIntent().getStringExtra("DATE");
         mTitles=getIntent().getStringExtra("TITLE");
         modes=getIntent().getStringExtra("MODE");
-        avi =(AVLoadingIndicatorView) findViewById(R.id.avi);
+        avi = findViewById(R.id.avi);
         avi.show();
         if(mTitles.equals("Important Current Affairs")){
             Title_View.setText(date+" | Important");
         }
 
-        recyclerView = (RecyclerView)findViewById(R.id.important_recyclerView);
+        recyclerView = findViewById(R.id.important_recyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(),1));

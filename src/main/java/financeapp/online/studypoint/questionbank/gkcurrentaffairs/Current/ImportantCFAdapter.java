@@ -67,8 +67,8 @@ public  class ImportantCFAdapter extends RecyclerView.Adapter<ImportantCFAdapter
 
         public ViewHolder(View view) {
             super(view);
-            imp_textview_d=(TextView)view.findViewById(R.id.imp_textview_d);
-            imp_textview_s=(TextView)view.findViewById(R.id.imp_textview_s);
+            imp_textview_d=view.findViewById(R.id.imp_textview_d);
+            imp_textview_s=view.findViewById(R.id.imp_textview_s);
 
         }
 

@@ -39,13 +39,13 @@ public class ListViewAdapter extends ArrayAdapter<ListModel> {
         }
         ListModel newwItem = qlist.get(position);
 
-        TextView textQ = (TextView) listItem.findViewById(R.id.text_question);
-        TextView uAns = (TextView) listItem.findViewById(R.id.your_answer);
-        TextView choice1 = (TextView)listItem.findViewById(R.id.text_choice1);
-        TextView choice2 = (TextView)listItem.findViewById(R.id.text_choice2);
-        TextView choice3 = (TextView)listItem.findViewById(R.id.text_choice3);
-        TextView choice4 = (TextView)listItem.findViewById(R.id.text_choice4);
-        TextView ans = (TextView)listItem.findViewById(R.id.text_answer);
+        TextView textQ = listItem.findViewById(R.id.text_question);
+        TextView uAns = listItem.findViewById(R.id.your_answer);
+        TextView choice1 = listItem.findViewById(R.id.text_choice1);
+        TextView choice2 = listItem.findViewById(R.id.text_choice2);
+        TextView choice3 = listItem.findViewById(R.id.text_choice3);
+        TextView choice4 = listItem.findViewById(R.id.text_choice4);
+        TextView ans = listItem.findViewById(R.id.text_answer);
 
         textQ.setTextColor(Color.parseColor("#FF27A968"));
         textQ.setText(newwItem.getQ());

@@ -67,7 +67,7 @@ public class MonthsFragments extends Fragment {
 
 
         View view = inflater.inflate(R.layout.months_fragment_layout,container,false);
-        recyclerView = (RecyclerView)view.findViewById(R.id.months_recycler_view);
+        recyclerView = view.findViewById(R.id.months_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL,false));
 
         if (oTitle.equals("Top 10 Current Affairs")){

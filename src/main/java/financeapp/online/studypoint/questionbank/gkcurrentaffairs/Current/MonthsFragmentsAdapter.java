@@ -95,8 +95,8 @@ public class MonthsFragmentsAdapter extends RecyclerView.Adapter<MonthsFragments
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            months_text_view = (TextView)itemView.findViewById(R.id.months_text_view);
-            months_title = (TextView)itemView.findViewById(R.id.months_title);
+            months_text_view = itemView.findViewById(R.id.months_text_view);
+            months_title = itemView.findViewById(R.id.months_title);
         }
     }
 }

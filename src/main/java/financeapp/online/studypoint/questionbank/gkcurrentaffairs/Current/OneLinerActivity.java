@@ -97,7 +97,7 @@ public class OneLinerActivity extends AppCompatActivity {
             }
         });
 
-        Title_View = (TextView) findViewById(R.id.title_view);
+        Title_View = findViewById(R.id.title_view);
 
         // DATE is used three ways: in the title, as the child key under LatestCFHindi online, and
         // as the array key inside the asset JSON offline.
@@ -110,7 +110,7 @@ public class OneLinerActivity extends AppCompatActivity {
 
         Title_View.setText(date + " | One Liner ");
 
-        recyclerView = (RecyclerView) findViewById(R.id.oneLiner_recyclerView);
+        recyclerView = findViewById(R.id.oneLiner_recyclerView);
         // The grid manager replaces the linear one; with a span count of 1 it still lays rows out
         // in a single vertical column.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -80,7 +80,7 @@ public class QandACFActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        ImageView img = (ImageView)findViewById(R.id.back_img);
+        ImageView img = findViewById(R.id.back_img);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

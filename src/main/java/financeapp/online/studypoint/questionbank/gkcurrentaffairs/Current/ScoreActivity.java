@@ -27,7 +27,7 @@ public class ScoreActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        ImageView img = (ImageView)findViewById(R.id.img_back);
+        ImageView img = findViewById(R.id.img_back);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

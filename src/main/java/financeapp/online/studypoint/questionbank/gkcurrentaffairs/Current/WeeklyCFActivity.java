@@ -76,7 +76,7 @@ public class WeeklyCFActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        ImageView img = (ImageView)findViewById(R.id.back_img);
+        ImageView img = findViewById(R.id.back_img);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -13,7 +13,7 @@ class liner(private val context: Activity, private val texttitle: Array<String>)
     override fun getView(i: Int, view: View?, viewGroup: ViewGroup): View {
         val layoutInflater = context.layoutInflater
         val inflate = layoutInflater.inflate(R.layout.onelinerlist, null, true)
-        val textView = inflate.findViewById<View>(R.id.content) as TextView
+        val textView = inflate.findViewById<TextView>(R.id.content)
         textView.typeface = Typeface.createFromAsset(context.assets, "Eczar_Regular.ttf")
         textView.text = texttitle[i]
         return inflate

@@ -12,8 +12,8 @@ class linerlandingadapter(private val context: Activity, private val itemname: A
     override fun getView(i: Int, view: View?, viewGroup: ViewGroup): View {
         val layoutInflater = context.layoutInflater
         val inflate = layoutInflater.inflate(R.layout.onelinerlanding, null, true)
-        val textView = inflate.findViewById<View>(R.id.counter) as TextView
-        val textView2 = inflate.findViewById<View>(R.id.content) as TextView
+        val textView = inflate.findViewById<TextView>(R.id.counter)
+        val textView2 = inflate.findViewById<TextView>(R.id.content)
         textView.text = "उत्तर > " + itemname[i]
         val sb = StringBuilder()
         sb.append("प्रश्न ")

@@ -64,9 +64,9 @@ class onelinergkmain : AppCompatActivity() {
         supportActionBar?.title = "प्रश्नोत्तरी बुक सैट"
         value.backclicked = false
         val liner = liner(this, itemname)
-        val listView = findViewById<View>(R.id.listview) as ListView
+        val listView = findViewById<ListView>(R.id.listview)
         listView.adapter = liner
-        (findViewById<View>(R.id.listview) as ListView).onItemClickListener =
+        listView.onItemClickListener =
             object : AdapterView.OnItemClickListener {
                 override fun onItemClick(adapterView: AdapterView<*>?, view: View?, i2: Int, j: Long) {
                     value.questionset = i2

@@ -26,18 +26,18 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_activity);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        currentaffair = (ImageView) findViewById(R.id.currentaffair);
+        currentaffair = findViewById(R.id.currentaffair);
         currentaffair.setOnClickListener(Home_Activity.this);
-        quizecateg = (ImageView) findViewById(R.id.quizecateg);
+        quizecateg = findViewById(R.id.quizecateg);
         quizecateg.setOnClickListener(Home_Activity.this);
 
-        randomgk = (ImageView) findViewById(R.id.randomgk);
+        randomgk = findViewById(R.id.randomgk);
         randomgk.setOnClickListener(Home_Activity.this);
-        mathusformlua = (ImageView) findViewById(R.id.mathusformlua);
+        mathusformlua = findViewById(R.id.mathusformlua);
         mathusformlua.setOnClickListener(Home_Activity.this);
-        govejjobd = (ImageView) findViewById(R.id.govejjobd);
+        govejjobd = findViewById(R.id.govejjobd);
         govejjobd.setOnClickListener(Home_Activity.this);
-        faviourate = (ImageView) findViewById(R.id.faviourate);
+        faviourate = findViewById(R.id.faviourate);
         faviourate.setOnClickListener(Home_Activity.this);
     }
 

@@ -16,7 +16,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import financeapp.online.studypoint.questionbank.gkcurrentaffairs.R;
 
@@ -42,9 +41,9 @@ public class AppList_Adapter_splash_1 extends RecyclerView.Adapter<AppList_Adapt
     }
 
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        holder.txtname.setText((CharSequence) this.dName.get(position));
+        holder.txtname.setText(this.dName.get(position));
         holder.txtname.setSelected(true);
-        ((RequestBuilder) Glide.with(this.context).load(this.dIcon.get(position)).placeholder((int) R.mipmap.ic_launcher)).into(holder.imglogo);
+        Glide.with(this.context).load(this.dIcon.get(position)).placeholder(R.mipmap.ic_launcher).into(holder.imglogo);
         if (position % 2 == 0) {
             holder.cvApp.setBackgroundResource(R.drawable.app_border_1);
             holder.cv_txt.setBackgroundResource(R.drawable.app_border_11);
@@ -54,7 +53,7 @@ public class AppList_Adapter_splash_1 extends RecyclerView.Adapter<AppList_Adapt
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Uri urlnew = Uri.parse((String) AppList_Adapter_splash_1.this.dLink.get(position));
+                Uri urlnew = Uri.parse(AppList_Adapter_splash_1.this.dLink.get(position));
                 Intent intent = new Intent(Intent.ACTION_VIEW, urlnew);
                 try {
                     AppList_Adapter_splash_1.this.context.startActivity(intent);
@@ -78,10 +77,10 @@ public class AppList_Adapter_splash_1 extends RecyclerView.Adapter<AppList_Adapt
 
         public MyViewHolder(View view) {
             super(view);
-            this.imglogo = (ImageView) view.findViewById(R.id.imglogo);
-            this.txtname = (TextView) view.findViewById(R.id.txtname);
-            this.cvApp = (LinearLayout) view.findViewById(R.id.cvApp);
-            this.cv_txt = (TextView) view.findViewById(R.id.cv_txt);
+            this.imglogo = view.findViewById(R.id.imglogo);
+            this.txtname = view.findViewById(R.id.txtname);
+            this.cvApp = view.findViewById(R.id.cvApp);
+            this.cv_txt = view.findViewById(R.id.cv_txt);
         }
     }
 }

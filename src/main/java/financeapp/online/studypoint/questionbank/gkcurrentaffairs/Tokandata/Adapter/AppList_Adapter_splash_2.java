@@ -14,7 +14,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import financeapp.online.studypoint.questionbank.gkcurrentaffairs.R;
 
@@ -35,10 +34,10 @@ public class AppList_Adapter_splash_2 extends RecyclerView.Adapter<AppList_Adapt
 
         MyViewHolder(View view) {
             super(view);
-            this.img_explore_app_icon = (ImageView) view.findViewById(R.id.img_explore_app_icon);
-            this.txt_explore_app_name = (TextView) view.findViewById(R.id.txt_explore_app_name);
-            this.ivToBack = (ImageView) view.findViewById(R.id.ivToBack);
-            this.download = (TextView) view.findViewById(R.id.download);
+            this.img_explore_app_icon = view.findViewById(R.id.img_explore_app_icon);
+            this.txt_explore_app_name = view.findViewById(R.id.txt_explore_app_name);
+            this.ivToBack = view.findViewById(R.id.ivToBack);
+            this.download = view.findViewById(R.id.download);
 
         }
     }
@@ -56,9 +55,9 @@ public class AppList_Adapter_splash_2 extends RecyclerView.Adapter<AppList_Adapt
 
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         int finalPosition = position;
-        holder.txt_explore_app_name.setText((CharSequence) this.dName.get(finalPosition));
+        holder.txt_explore_app_name.setText(this.dName.get(finalPosition));
         holder.txt_explore_app_name.setSelected(true);
-        ((RequestBuilder) Glide.with(this.context).load(this.dIcon.get(finalPosition)).placeholder((int) R.mipmap.ic_launcher)).into(holder.img_explore_app_icon);
+        Glide.with(this.context).load(this.dIcon.get(finalPosition)).placeholder(R.mipmap.ic_launcher).into(holder.img_explore_app_icon);
         View itemView = holder.itemView;
 
         if (position % 2 == 0) {
@@ -73,7 +72,7 @@ public class AppList_Adapter_splash_2 extends RecyclerView.Adapter<AppList_Adapt
         final int i = finalPosition;
         itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Uri urlnew = Uri.parse((String) AppList_Adapter_splash_2.this.dLink.get(i));
+                Uri urlnew = Uri.parse(AppList_Adapter_splash_2.this.dLink.get(i));
                 Intent intent = new Intent(Intent.ACTION_VIEW, urlnew);
                 try {
                     AppList_Adapter_splash_2.this.context.startActivity(intent);
