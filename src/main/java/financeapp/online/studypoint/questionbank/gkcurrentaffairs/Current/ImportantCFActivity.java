@@ -83,10 +83,8 @@ public class ImportantCFActivity extends AppCompatActivity  {
 
         if (modes.equals("online")){
             mFirebaseInstance = FirebaseDatabase.getInstance();
-            String url = "ImportantCFHindi/"+date;
-            String urls = "https://quizdata.example/";
-            FirebaseDatabase database = FirebaseDatabase.getInstance(urls);
-            databaseReference = database.getReference(url);
+            FirebaseDatabase database = FirebaseDatabase.getInstance("https://quizdata.example/");
+            databaseReference = database.getReference("ImportantCFHindi/"+date);
             valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {

@@ -24,11 +24,6 @@ public class ListModel {
     public ListModel(String q, String wr) {
         this.q = q;
         this.wr = wr;
-        c1 = c1;
-        c2 = c2;
-        c3 = c3;
-        c4 = c4;
-        ans = ans;
     }
 
     public String getQ() {

@@ -125,12 +125,10 @@ public class OneLinerActivity extends AppCompatActivity {
 
 
             //Firebase Database with date
-            String dbDate = date;
-
             FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance("https://firebase-db.example/");
             // Points at LatestCFHindi/<date> in a database instance chosen by explicit URL rather
             // than the default one.
-            databaseReference = firebaseDatabase.getReference("LatestCFHindi/" + dbDate);
+            databaseReference = firebaseDatabase.getReference("LatestCFHindi/" + date);
 
             // The listener stays registered until onDestroy, so onDataChange runs once for the
             // current data and again on every later change at this path. Each run refills

@@ -107,10 +107,9 @@ public class QandACFActivity extends AppCompatActivity {
         if (mode.equals("online")){
         mFirebaseInstance = FirebaseDatabase.getInstance();
 
-       final String selectedDate = date;
             databaseReference = FirebaseDatabase
                     .getInstance("https://YOUR-PROJECT-ID.firebaseio.com/")
-                    .getReference("Q&ACFHindi" + "/" + selectedDate);
+                    .getReference("Q&ACFHindi" + "/" + date);
             valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {

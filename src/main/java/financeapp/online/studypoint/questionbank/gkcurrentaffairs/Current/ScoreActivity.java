@@ -62,7 +62,6 @@ public class ScoreActivity extends AppCompatActivity {
         textViewTotal = findViewById(R.id.textViewtotal);
         final Bundle bundle1 = getIntent().getExtras();
         final int data = bundle1.getInt("Link");
-        final int data2 = bundle1.getInt("share_data");
         textView = findViewById(R.id.textView);
         textView.setText(String.valueOf(data));
 

@@ -108,10 +108,9 @@ public class WeeklyCFActivity extends AppCompatActivity {
 
 
 
-        final String selectedDate = date;
         databaseReference = FirebaseDatabase
                 .getInstance("https://YOUR-PROJECT-ID.firebaseio.com/")
-                .getReference("MonthlyCFHindi" +  "/" + selectedDate);
+                .getReference("MonthlyCFHindi" +  "/" + date);
         valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {

@@ -15,12 +15,7 @@ class linerlandingadapter(private val context: Activity, private val itemname: A
         val textView = inflate.findViewById<TextView>(R.id.counter)
         val textView2 = inflate.findViewById<TextView>(R.id.content)
         textView.text = "उत्तर > " + itemname[i]
-        val sb = StringBuilder()
-        sb.append("प्रश्न ")
-        sb.append(i + 1)
-        sb.append(". > ")
-        sb.append(mycontent[i])
-        textView2.text = sb.toString()
+        textView2.text = "प्रश्न " + (i + 1) + ". > " + mycontent[i]
         return inflate
     }
 }

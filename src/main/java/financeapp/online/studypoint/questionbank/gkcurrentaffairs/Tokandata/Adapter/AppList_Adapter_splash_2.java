@@ -54,11 +54,9 @@ public class AppList_Adapter_splash_2 extends RecyclerView.Adapter<AppList_Adapt
     }
 
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        int finalPosition = position;
-        holder.txt_explore_app_name.setText(this.dName.get(finalPosition));
+        holder.txt_explore_app_name.setText(this.dName.get(position));
         holder.txt_explore_app_name.setSelected(true);
-        Glide.with(this.context).load(this.dIcon.get(finalPosition)).placeholder(R.mipmap.ic_launcher).into(holder.img_explore_app_icon);
-        View itemView = holder.itemView;
+        Glide.with(this.context).load(this.dIcon.get(position)).placeholder(R.mipmap.ic_launcher).into(holder.img_explore_app_icon);
 
         if (position % 2 == 0) {
             holder.ivToBack.setBackgroundResource(R.drawable.app_border_1);
@@ -69,10 +67,9 @@ public class AppList_Adapter_splash_2 extends RecyclerView.Adapter<AppList_Adapt
 
         }
 
-        final int i = finalPosition;
-        itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Uri urlnew = Uri.parse(AppList_Adapter_splash_2.this.dLink.get(i));
+                Uri urlnew = Uri.parse(AppList_Adapter_splash_2.this.dLink.get(position));
                 Intent intent = new Intent(Intent.ACTION_VIEW, urlnew);
                 try {
                     AppList_Adapter_splash_2.this.context.startActivity(intent);
