@@ -68,8 +68,8 @@ class onelinergkmain : AppCompatActivity() {
         listView.adapter = liner
         listView.onItemClickListener =
             object : AdapterView.OnItemClickListener {
-                override fun onItemClick(adapterView: AdapterView<*>?, view: View?, i2: Int, j: Long) {
-                    value.questionset = i2
+                override fun onItemClick(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    value.questionset = position
                     startActivity( Intent(applicationContext, onemain::class.java))
                     First_Start_Activity.showAdmobInterstitial()
                 }

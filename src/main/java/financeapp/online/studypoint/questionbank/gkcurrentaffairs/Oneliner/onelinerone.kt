@@ -224,9 +224,9 @@ class onelinerone : AppCompatActivity() {
         listView.adapter = liner
         listView.onItemClickListener =
             object : AdapterView.OnItemClickListener {
-                override fun onItemClick(adapterView: AdapterView<*>?, view: View?, i2: Int, j: Long) {
-                    value.questionset = i2
-                    clickpostion = i2
+                override fun onItemClick(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    value.questionset = position
+                    clickpostion = position
                     if (value.chapter == 90) {
                         startActivity(Intent(applicationContext, sixlanding::class.java))
                     } else if (value.chapter == 91) {

@@ -29,9 +29,9 @@ class theorycat : AppCompatActivity() {
         supportActionBar?.title = "प्रश्नोत्तरी श्रेणियाँ"
         val listView = findViewById<ListView>(R.id.listview)
         listView.adapter = liner(this, itemname)
-        listView.setOnItemClickListener { _, _, i2, _ ->
-            value.chapter = 90 + i2
-            value.lineartitle = itemname[i2]
+        listView.setOnItemClickListener { _, _, position, _ ->
+            value.chapter = 90 + position
+            value.lineartitle = itemname[position]
             startActivity(Intent(applicationContext, onelinerone::class.java))
         }
     }
