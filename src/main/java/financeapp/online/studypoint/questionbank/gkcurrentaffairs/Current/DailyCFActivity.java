@@ -187,7 +187,7 @@ public class DailyCFActivity extends AppCompatActivity {
             public void onInterstitialDisplayed(Ad ad) {
                 // Interstitial ad displayed callback
                 DateActivity.ThirdFb = false;
-                DailyCFActivity.this.interstitialAdFB.loadAd();
+                interstitialAdFB.loadAd();
                 handler.removeCallbacks(runnable);
                 Log.e("TAG", "Interstitial ad displayed.");
             }

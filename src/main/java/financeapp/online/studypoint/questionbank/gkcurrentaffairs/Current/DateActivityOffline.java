@@ -172,8 +172,8 @@ public class DateActivityOffline extends AppCompatActivity {
             public void onInterstitialDisplayed(Ad ad) {
                 // Interstitial ad displayed callback
                 DateActivity.ThirdFb = false;
-                DateActivityOffline.this.interstitialAdFB.loadAd();
-                DateActivityOffline.this.handler.removeCallbacks(DateActivityOffline.this.runnable);
+                interstitialAdFB.loadAd();
+                handler.removeCallbacks(runnable);
                 Log.e("TAG", "Interstitial ad displayed.");
             }
 
@@ -225,7 +225,7 @@ public class DateActivityOffline extends AppCompatActivity {
         @Override
         public void run() {
             if(DateActivity.ThirdFb){
-                DateActivityOffline.this.openFBAd();
+                openFBAd();
             }
         }
     };

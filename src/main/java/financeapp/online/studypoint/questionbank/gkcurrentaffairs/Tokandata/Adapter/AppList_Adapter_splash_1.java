@@ -53,12 +53,12 @@ public class AppList_Adapter_splash_1 extends RecyclerView.Adapter<AppList_Adapt
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Uri urlnew = Uri.parse(AppList_Adapter_splash_1.this.dLink.get(position));
+                Uri urlnew = Uri.parse(dLink.get(position));
                 Intent intent = new Intent(Intent.ACTION_VIEW, urlnew);
                 try {
-                    AppList_Adapter_splash_1.this.context.startActivity(intent);
+                    context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(AppList_Adapter_splash_1.this.context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             }
         });
